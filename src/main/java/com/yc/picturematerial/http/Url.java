@@ -1,0 +1,8 @@
+package com.yc.picturematerial.http;
+
+public class Url {
+    protected static final String ip2="https://app.picture-api.example/api/v1/";
+
+    //获取图片列表
+    public static final String imageList=ip2+"image-list";
+}
