@@ -15,15 +15,12 @@ import com.yc.picturematerial.ui.fragment.OneFragment;
 import com.yc.picturematerial.ui.fragment.TwoFragment;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
+public class MainActivityTest extends AppTest {
     @Test
     public void launcherOpensMainActivityAndTabsSwitchFragments() {
         MyApp app = (MyApp) RuntimeEnvironment.getApplication();
