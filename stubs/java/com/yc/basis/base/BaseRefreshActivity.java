@@ -16,24 +16,13 @@ public abstract class BaseRefreshActivity extends BasisBaseActivity {
     @Override
     public void onContentChanged() {
         super.onContentChanged();
-        httpListener = loader = new RefreshLoader(getWindow().getDecorView()) {
-            @Override
-            void request(int page) {
-                pageIndex = page;
-                getData();
-            }
-
-            @Override
-            void answer(boolean isRefresh, Object data) {
-                onSuccess(isRefresh, data);
-            }
-
-            @Override
-            void fail(String message, int page) {
-                pageIndex = page;
-                onFailure(message);
-            }
-        };
+        httpListener = loader = new RefreshLoader(getWindow().getDecorView(), page -> {
+            pageIndex = page;
+            getData();
+        }, this::onSuccess, (message, page) -> {
+            pageIndex = page;
+            onFailure(message);
+        });
     }
 
     protected void autoRefresh() {

@@ -14,24 +14,13 @@ public abstract class BaseRefreshFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        httpListener = loader = new RefreshLoader(view) {
-            @Override
-            void request(int page) {
-                pageIndex = page;
-                getData();
-            }
-
-            @Override
-            void answer(boolean isRefresh, Object data) {
-                onSuccess(isRefresh, data);
-            }
-
-            @Override
-            void fail(String message, int page) {
-                pageIndex = page;
-                onFailure(message);
-            }
-        };
+        httpListener = loader = new RefreshLoader(view, page -> {
+            pageIndex = page;
+            getData();
+        }, this::onSuccess, (message, page) -> {
+            pageIndex = page;
+            onFailure(message);
+        });
         super.onViewCreated(view, savedInstanceState);
     }
 

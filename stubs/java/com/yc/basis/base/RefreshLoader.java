@@ -11,23 +11,27 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.yc.basis.R;
 import com.yc.basis.http.BaseHttpListener;
 
-abstract class RefreshLoader extends RecyclerView.OnScrollListener implements SwipeRefreshLayout.OnRefreshListener, BaseHttpListener {
+import java.util.function.BiConsumer;
+import java.util.function.IntConsumer;
+
+class RefreshLoader extends RecyclerView.OnScrollListener implements SwipeRefreshLayout.OnRefreshListener, BaseHttpListener {
     private final SwipeRefreshLayout refresh;
     private int page = 1;
     private int requested;
     private boolean loading;
+    private final IntConsumer request;
+    private final BiConsumer<Boolean, Object> answer;
+    private final BiConsumer<String, Integer> fail;
 
-    RefreshLoader(View root) {
+    /** request asks for a page, answer takes it (true for page 1), fail takes the message and the page last loaded. */
+    RefreshLoader(View root, IntConsumer request, BiConsumer<Boolean, Object> answer, BiConsumer<String, Integer> fail) {
+        this.request = request;
+        this.answer = answer;
+        this.fail = fail;
         refresh = root.findViewById(R.id.srl_refresh);
         refresh.setOnRefreshListener(this);
         ((RecyclerView) root.findViewById(R.id.rlv_refresh)).addOnScrollListener(this);
     }
-
-    abstract void request(int page);
-
-    abstract void answer(boolean isRefresh, Object data);
-
-    abstract void fail(String message, int page);
 
     void autoRefresh() {
         refresh.setRefreshing(true);
@@ -49,7 +53,7 @@ abstract class RefreshLoader extends RecyclerView.OnScrollListener implements Sw
     private void load(int page) {
         loading = true;
         requested = page;
-        request(page);
+        request.accept(page);
     }
 
     @Override
@@ -57,13 +61,13 @@ abstract class RefreshLoader extends RecyclerView.OnScrollListener implements Sw
         loading = false;
         refresh.setRefreshing(false);
         page = requested;
-        answer(requested == 1, data);
+        answer.accept(requested == 1, data);
     }
 
     @Override
     public void error(String message) {
         loading = false;
         refresh.setRefreshing(false);
-        fail(message, page);
+        fail.accept(message, page);
     }
 }
