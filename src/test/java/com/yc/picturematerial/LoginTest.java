@@ -5,14 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.yc.basis.entity.LoginEventEntity;
+import com.yc.basis.entity.User;
 import com.yc.basis.utils.SPUtils;
 import com.yc.picturematerial.dialog.LoginDialog;
 import com.yc.picturematerial.ui.LoginActivity;
 import com.yc.picturematerial.ui.MainActivity;
+import com.yc.picturematerial.ui.VipActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -101,5 +104,21 @@ public class LoginTest extends AppTest {
         login.performClick();
         assertEquals("未登录", name.getText().toString());
         assertFalse(SPUtils.isLogin());
+    }
+
+    @Test
+    public void meTabShowsVipExpiryAndItsAdSwitch() {
+        login(true);
+        User user = SPUtils.getUser();
+        user.time = 1736942400000L;
+        SPUtils.setUser(user);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView vip = activity.findViewById(R.id.tv_me_vip);
+        assertTrue(vip.getText().toString().startsWith("会员中心   到期时间:2025-01-1"));
+        View ad = activity.findViewById(R.id.iv_me_vipkg);
+        ad.performClick();
+        assertTrue(ad.isSelected() && SPUtils.getAd());
+        vip.performClick();
+        assertEquals(VipActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

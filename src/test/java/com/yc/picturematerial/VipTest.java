@@ -40,9 +40,12 @@ public class VipTest extends AppTest {
     }
 
     @Test
-    public void alipayOrderEndsUnpaid() {
+    public void ordersEndUnpaid() {
         login(false);
-        Robolectric.buildActivity(VipActivity.class).setup().get().findViewById(R.id.tv_vip_zfb).performClick();
+        VipActivity activity = Robolectric.buildActivity(VipActivity.class).setup().get();
+        activity.findViewById(R.id.tv_vip_wx).performClick();
+        assertEquals("您还没有安装微信", toast());
+        activity.findViewById(R.id.tv_vip_zfb).performClick();
         waitFor(() -> "支付失败".equals(toast()));
     }
 
