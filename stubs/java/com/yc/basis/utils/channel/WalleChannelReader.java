@@ -10,9 +10,20 @@ import java.io.RandomAccessFile;
 import java.nio.charset.StandardCharsets;
 
 public class WalleChannelReader {
-    /** The channel of the installed APK, null when it has none. */
+    private static boolean read;
+    private static String channel;
+
+    /** The channel of the installed APK, null when it has none; the APK is read once. */
     public static String getChannel(Context context) {
-        try (RandomAccessFile apk = new RandomAccessFile(context.getApplicationInfo().sourceDir, "r")) {
+        if (!read) {
+            channel = read(context.getApplicationInfo().sourceDir);
+            read = true;
+        }
+        return channel;
+    }
+
+    private static String read(String sourceDir) {
+        try (RandomAccessFile apk = new RandomAccessFile(sourceDir, "r")) {
             for (long eocd = apk.length() - 22; eocd >= Math.max(0, apk.length() - 22 - 0xffff); eocd--) {
                 apk.seek(eocd);
                 if (Integer.reverseBytes(apk.readInt()) != 0x06054b50) continue;
