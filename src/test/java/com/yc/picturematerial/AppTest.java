@@ -37,19 +37,21 @@ import okio.Buffer;
 public abstract class AppTest {
     static final MockWebServer server = new MockWebServer();
     static volatile boolean fail;
+    private static final byte[] PNG;
 
     static {
+        try {
+            PNG = Files.readAllBytes(Paths.get("src/main/res/drawable/zwt.png"));
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
         Logger.getLogger(MockWebServer.class.getName()).setLevel(Level.WARNING);
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                try {
-                    if (request.getPath().endsWith(".png")) {
-                        return request.getPath().contains("missing") ? new MockResponse().setResponseCode(404)
-                                : new MockResponse().setBody(new Buffer().write(Files.readAllBytes(Paths.get("src/main/res/drawable/zwt.png"))));
-                    }
-                } catch (IOException e) {
-                    throw new RuntimeException(e);
+                if (request.getPath().endsWith(".png")) {
+                    return request.getPath().contains("missing") ? new MockResponse().setResponseCode(404)
+                            : new MockResponse().setBody(new Buffer().write(PNG));
                 }
                 if (fail) return new MockResponse().setBody("{\"code\":0,\"msg\":\"服务器错误\"}");
                 HttpUrl form = HttpUrl.get("http://form/?" + request.getBody().readUtf8());

@@ -54,12 +54,15 @@ public abstract class MeBasisFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        setUser();
-        setVipText();
+        refresh();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginEvent(LoginEventEntity event) {
+        refresh();
+    }
+
+    private void refresh() {
         setUser();
         setVipText();
     }
@@ -70,8 +73,7 @@ public abstract class MeBasisFragment extends BaseFragment {
             if (SPUtils.isLogin()) {
                 SPUtils.setToken("");
                 SPUtils.setUser(null);
-                setUser();
-                setVipText();
+                refresh();
             } else {
                 login();
             }
