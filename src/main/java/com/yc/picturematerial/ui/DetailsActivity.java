@@ -97,6 +97,11 @@ public class DetailsActivity extends BasisBaseActivity {
                 }
                 //把bitmap对象插入到相册,返回保存后图片的地址
                 savePath = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, System.currentTimeMillis()+".jpg", "description");
+                if (savePath==null){
+                    removeLoadLayout();
+                    listener.error("");
+                    return;
+                }
                 isDownload=true;
                 setDownload();
                 listener.success("");
