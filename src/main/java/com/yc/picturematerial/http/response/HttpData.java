@@ -32,17 +32,17 @@ public class HttpData {
             @Override
             public void success(String response) throws JSONException {
 
-                JSONObject res2 = new JSONObject(response);
-                JSONArray array = res2.getJSONObject("info").getJSONArray("data");
+                JSONObject json = new JSONObject(response);
+                JSONArray array = json.getJSONObject("info").getJSONArray("data");
                 List<PhotoEntity> list=new ArrayList<>();
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject o = array.getJSONObject(i);
 
-                    PhotoEntity res = new PhotoEntity();
-                    res.image = DataUtils.getString(o,"small_image");
-                    res.url = DataUtils.getString(o,"image");
-                    res.name = DataUtils.getString(o,"tag");
-                    list.add(res);
+                    PhotoEntity entity = new PhotoEntity();
+                    entity.image = DataUtils.getString(o,"small_image");
+                    entity.url = DataUtils.getString(o,"image");
+                    entity.name = DataUtils.getString(o,"tag");
+                    list.add(entity);
                 }
                 listener.success(list);
             }
