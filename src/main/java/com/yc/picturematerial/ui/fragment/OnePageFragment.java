@@ -97,10 +97,10 @@ public class OnePageFragment extends BaseRefreshFragment {
     }
 
     @Override
-    protected void onSuccess(boolean success, Object data) {
+    protected void onSuccess(boolean isRefresh, Object data) {
 
         // true replaces the list. false appends the new items after the existing ones.
-        if (success == true) {
+        if (isRefresh) {
             mData.clear();
         }
 
