@@ -34,9 +34,9 @@ public class CollectUtils {
         editor.apply();
     }
 
-    public static void delete(String type, PhotoEntity homeItem) {
+    public static void delete(String type, PhotoEntity entity) {
         List<PhotoEntity> list = get(type);
-        list.remove(homeItem);
+        list.remove(entity);
         add(type, list);
     }
 
@@ -50,9 +50,9 @@ public class CollectUtils {
             if (DataUtils.isEmpty(jsonString)) {
                 list = new ArrayList<>();
             } else {
-                Type type1 = new TypeToken<ArrayList<PhotoEntity>>() {
+                Type listType = new TypeToken<ArrayList<PhotoEntity>>() {
                 }.getType();
-                list = new Gson().fromJson(jsonString, type1);
+                list = new Gson().fromJson(jsonString, listType);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -44,9 +44,9 @@ public class HistoryUtils {
             if (DataUtils.isEmpty(jsonString)) {
                 list = new ArrayList<>();
             } else {
-                Type type1 = new TypeToken<ArrayList<String>>() {
+                Type listType = new TypeToken<ArrayList<String>>() {
                 }.getType();
-                list = new Gson().fromJson(jsonString, type1);
+                list = new Gson().fromJson(jsonString, listType);
             }
         } catch (Exception e) {
             e.printStackTrace();
