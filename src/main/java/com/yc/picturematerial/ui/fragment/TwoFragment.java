@@ -21,13 +21,13 @@ import java.util.List;
  */
 public class TwoFragment extends BaseFragment {
 
-    /**
-     * select (0..2) is the chosen tab and is kept equal to the pager's current item.
-     */
     private TextView zp, ch, xl;
     protected FragmentPagerAdapter adapter;
     private ViewPagerFixed pager;
     private List<BaseFragment> fragments = new ArrayList<>();
+    /**
+     * select (0..2) is the chosen tab and is kept equal to the pager's current item.
+     */
     private int select = 0;
 
     @Override
